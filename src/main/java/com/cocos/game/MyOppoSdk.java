@@ -106,6 +106,7 @@ public class MyOppoSdk {
      * 绑定Activity，初始化各类广告视图并登录
      */
     public void setAdActivity(CocosActivity activity) {
+        closeAndroidPDialog();
         // The activity is stored in a static field and every ad and view below is built against
         // it, so this must run before any other ad or view method.
         ADContext = activity;

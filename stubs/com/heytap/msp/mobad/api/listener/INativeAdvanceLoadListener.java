@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK's INativeAdvanceLoadListener: what a native ad's load tells its caller.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+import com.heytap.msp.mobad.api.params.INativeAdvanceData;
+
+import java.util.List;
+
+public interface INativeAdvanceLoadListener {
+    void onAdSuccess(List<INativeAdvanceData> list);
+
+    void onAdFailed(int code, String msg);
+}

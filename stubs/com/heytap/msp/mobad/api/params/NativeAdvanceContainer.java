@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK's NativeAdvanceContainer: the frame that a native ad's views sit in.
+ */
+package com.heytap.msp.mobad.api.params;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdvanceContainer extends FrameLayout {
+    public NativeAdvanceContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
