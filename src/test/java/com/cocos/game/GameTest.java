@@ -44,9 +44,8 @@ public abstract class GameTest {
         GameCenterSDK.account(true, 30, 0);
     }
 
-    protected AppActivity launch() {
+    protected void launch() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        return activity;
     }
 
     protected static MyOppoSdk sdk() {
