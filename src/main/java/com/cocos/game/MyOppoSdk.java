@@ -332,7 +332,11 @@ public class MyOppoSdk {
      */
     public void loadMyAD() {
 
-        // Each call builds a new interstitial, and it is shown as soon as it becomes ready.
+        // Each call destroys the previous interstitial and builds a new one, shown as soon as it
+        // becomes ready.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
         mInterstitialAd = new InterstitialAd(ADContext, Constans.AD_INTERSTIAL_ID);
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {
             @Override
@@ -445,8 +449,11 @@ public class MyOppoSdk {
      * 加载视频
      */
     public void loadVideo() {
-        // The reward video object is rebuilt before each load, so every request gets its own
-        // listener and replaces the field that DestroyMyAD destroys.
+        // The reward video object is destroyed and rebuilt before each load, so every request gets
+        // its own listener and replaces the field that DestroyMyAD destroys.
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         initVideo();
         // The fetch times out after 3000 ms (3 seconds); a timeout is reported through the
         // listener's failure callbacks.
@@ -478,6 +485,13 @@ public class MyOppoSdk {
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }
+        if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroyAd();
+        }
+        if (mNativeIconAd != null) {
+            mNativeIconAd.destroyAd();
+        }
+        bannerhandler.removeCallbacks(bannerrunnable);
     }
 
     /***
@@ -528,8 +542,11 @@ public class MyOppoSdk {
 
     //加载插屏广告
     public void loadNativeAd(){
-        // A fresh NativeAdvanceAd is built on every call, so each load has its own listener, and
-        // the data it returns replaces mINativeAdData.
+        // A fresh NativeAdvanceAd is built on every call, after the previous one is destroyed, so
+        // each load has its own listener, and the data it returns replaces mINativeAdData.
+        if (mNativeAd != null) {
+            mNativeAd.destroyAd();
+        }
         initNative();
         if (mNativeAd != null) {
             mNativeAd.loadAd();
@@ -602,8 +619,7 @@ public class MyOppoSdk {
                 mNativeIconAd.loadAd();
             }
             // The runnable reposts itself, so once started it reloads the native banner and icon
-            // ads every 30000 ms (30 seconds) for as long as the handler's thread runs; nothing in
-            // this class removes it.
+            // ads every 30000 ms (30 seconds) until DestroyMyAD removes it.
             bannerhandler.postDelayed(this, 30000);
         }
     };
@@ -623,7 +639,11 @@ public class MyOppoSdk {
                 @Override
                 public void onAdSuccess(List<INativeAdvanceData> list) {
                     // Only the data is stored here; it is drawn later, when showNativeBanner is
-                    // called, so a refresh only shows up on the next show call.
+                    // called, so a refresh only shows up on the next show call. An empty or missing
+                    // result keeps the previous data.
+                    if (list == null || list.size() <= 0) {
+                        return;
+                    }
                     mINativeBannerAdData = list.get(0);
                 }
 
@@ -722,7 +742,10 @@ public class MyOppoSdk {
                 public void onAdSuccess(List<INativeAdvanceData> list) {
                     // Unlike the native banner, the icon ad is drawn as soon as data arrives, so
                     // each timed reload makes the icon visible again even after the user closed
-                    // it.
+                    // it. An empty or missing result leaves the data and the view unchanged.
+                    if (list == null || list.size() <= 0) {
+                        return;
+                    }
                     mINativeIconAdData = list.get(0);
                     // Drawing is wrapped so that an exception thrown while filling the views is
                     // logged and not thrown back into the ad callback.

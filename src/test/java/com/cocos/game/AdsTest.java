@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 public class AdsTest extends GameTest {
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -135,6 +137,18 @@ public class AdsTest extends GameTest {
             idle(1_000);
             assertTrue(NativeAdvanceAd.QUEUED.isEmpty());
         }
+    }
+
+    @Test
+    public void nativeBannerAndIconLoadsAnsweredWithNoAdChangeNothing() {
+        NativeAdvanceAd.QUEUED.add(List.of());
+        NativeAdvanceAd.QUEUED.add(List.of());
+        launch();
+        idle(200);
+
+        sdk().showNativeBanner();
+        assertEquals(View.VISIBLE, ((ViewGroup) added(3)).getChildAt(0).getVisibility());
+        assertEquals(View.GONE, added(2).getVisibility());
     }
 
     @Test

@@ -70,7 +70,7 @@ public abstract class GameTest {
     protected NativeAdvanceData queueAd(String title, int icons, int images) throws Exception {
         NativeAdvanceData ad = new NativeAdvanceData(title, title + " desc", title + " go", png(),
                 icons > 0 ? List.of(png()) : List.of(), images > 0 ? List.of(png()) : List.of());
-        NativeAdvanceAd.QUEUED.add(ad);
+        NativeAdvanceAd.QUEUED.add(List.of(ad));
         return ad;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's NativeAdvanceAd: a load serves the next native ad that a caller has
- * queued on QUEUED, as a one-item list; with none queued the load fails (see StandInAd).
+ * Stand-in for the ad SDK's NativeAdvanceAd: a load serves the next answer that a caller has
+ * queued on QUEUED, a list of native ads that may be empty; with none queued the load fails.
  */
 package com.heytap.msp.mobad.api.ad;
 
@@ -10,12 +10,12 @@ import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 
 import java.util.ArrayDeque;
-import java.util.Collections;
+import java.util.List;
 import java.util.Queue;
 
 public class NativeAdvanceAd extends StandInAd {
-    /** The native ads that the stand-in serves, in order. */
-    public static final Queue<INativeAdvanceData> QUEUED = new ArrayDeque<>();
+    /** The answers, each a list of native ads, that the stand-in serves in order. */
+    public static final Queue<List<INativeAdvanceData>> QUEUED = new ArrayDeque<>();
     private final INativeAdvanceLoadListener listener;
 
     public NativeAdvanceAd(Context context, String posId, INativeAdvanceLoadListener listener) {
@@ -25,11 +25,11 @@ public class NativeAdvanceAd extends StandInAd {
 
     public void loadAd() {
         answer(ANSWER_DELAY, () -> {
-            INativeAdvanceData ad = QUEUED.poll();
-            if (ad == null) {
+            List<INativeAdvanceData> ads = QUEUED.poll();
+            if (ads == null) {
                 listener.onAdFailed(6, "no ad to serve");
             } else {
-                listener.onAdSuccess(Collections.singletonList(ad));
+                listener.onAdSuccess(ads);
             }
         }, listener::onAdFailed);
     }

@@ -29,17 +29,18 @@ abstract class StandInAd {
     }
 
     /**
-     * Answers a load after the delay: ready when the SDK is started, the position id set and the
-     * ad not destroyed; the failure otherwise.
+     * Answers a load after the delay: ready when the SDK is started and the position id set; the
+     * failure otherwise. A destroyed ad has let its listener go and answers nothing.
      */
     void answer(long delay, Runnable ready, Failure failure) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (destroyed) {
+                return;
+            }
             if (!MobAdManager.getInstance().isStarted()) {
                 failure.onAdFailed(1, "ad SDK not started");
             } else if (posId == null || posId.isEmpty()) {
                 failure.onAdFailed(2, "empty position id");
-            } else if (destroyed) {
-                failure.onAdFailed(3, "ad destroyed");
             } else {
                 Log.i("StandInAd", name() + " answered");
                 ready.run();
