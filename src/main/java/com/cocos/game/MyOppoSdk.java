@@ -192,7 +192,7 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onFailure(String code, int msg) {
+            public void onFailure(String resultMsg, int resultCode) {
             }
         });
     }
@@ -279,8 +279,8 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
-                Log.e("test", "onAdFailed: "+arg1);
+            public void onAdFailed(int code, String msg) {
+                Log.e("test", "onAdFailed: "+msg);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Log.e("test", "onAdFailed: "+arg0);
+            public void onAdFailed(String msg) {
+                Log.e("test", "onAdFailed: "+msg);
             }
         });
         View bannerView = mBannerAd.getAdView();
@@ -366,7 +366,7 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
+            public void onAdFailed(int code, String errMsg) {
             }
         });
         mInterstitialAd.loadAd();
@@ -534,8 +534,8 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                Log.e("test", "onAdError: " + s + i);
+            public void onAdFailed(int code, String msg) {
+                Log.e("test", "onAdError: " + msg + code);
             }
         });
     }
@@ -648,8 +648,8 @@ public class MyOppoSdk {
                 }
 
                 @Override
-                public void onAdFailed(int i, String s) {
-                    Log.e("test", "onAdError: " + s + i);
+                public void onAdFailed(int code, String msg) {
+                    Log.e("test", "onAdError: " + msg + code);
                     // A failed load hides the native banner view, even if one was on screen.
                     nBannerView.setVisibility(View.GONE);
                 }
@@ -758,12 +758,12 @@ public class MyOppoSdk {
 
                 /**
                  * 失败
-                 * @param i 错误码
-                 * @param s 错误信息
+                 * @param code 错误码
+                 * @param msg 错误信息
                  */
                 @Override
-                public void onAdFailed(int i, String s) {
-                    Log.e("test", "onAdFailed: " + s + i);
+                public void onAdFailed(int code, String msg) {
+                    Log.e("test", "onAdFailed: " + msg + code);
                     nIconView.setVisibility(View.GONE);
                 }
             });
