@@ -574,11 +574,11 @@ public class MyOppoSdk {
             view.setVisibility(View.VISIBLE);
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                 INativeAdFile file = mINativeAdData.getImgFiles().get(0);
-                showImage(file.getUrl(), (ImageView) ADContext.findViewById(R.id.img_iv));
+                showImage(file.getUrl(), ADContext.findViewById(R.id.img_iv));
             }
             if (mINativeAdData.getLogoFile() != null) {
                 INativeAdFile logoFile = mINativeAdData.getLogoFile();
-                showImage(logoFile.getUrl(), (ImageView) ADContext.findViewById(R.id.logo_iv));
+                showImage(logoFile.getUrl(), ADContext.findViewById(R.id.logo_iv));
             }
             mAQuery.id(R.id.title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             mAQuery.id(R.id.desc_tv).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
@@ -593,7 +593,7 @@ public class MyOppoSdk {
                     }
                 }
             });
-            NativeAdvanceContainer advanceContainer = (NativeAdvanceContainer) ADContext.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer advanceContainer = ADContext.findViewById(R.id.native_ad_container);
 
             List<View> clickViews = new ArrayList<View>();
             clickViews.add(ADContext.findViewById(R.id.click_bn));
@@ -686,11 +686,11 @@ public class MyOppoSdk {
             nBannerView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             if(mINativeBannerAdData.getIconFiles() != null && mINativeBannerAdData.getIconFiles().size() > 0 ){
                 INativeAdFile file = mINativeBannerAdData.getIconFiles().get(0);
-                showImage(file.getUrl(), (ImageView) nBannerView.findViewById(R.id.icon_iv));
+                showImage(file.getUrl(), nBannerView.findViewById(R.id.icon_iv));
             }
             if (mINativeBannerAdData.getLogoFile() != null) {
                 INativeAdFile logoFile = mINativeBannerAdData.getLogoFile();
-                showImage(logoFile.getUrl(), (ImageView) nBannerView.findViewById(R.id.logo_iv));
+                showImage(logoFile.getUrl(), nBannerView.findViewById(R.id.logo_iv));
             }
             mBannerAQuery.id(R.id.title_tv).text(mINativeBannerAdData.getTitle() != null ? mINativeBannerAdData.getTitle() : "");
             mBannerAQuery.id(R.id.desc_tv).text(mINativeBannerAdData.getDesc() != null ? mINativeBannerAdData.getDesc() : "");
@@ -713,7 +713,7 @@ public class MyOppoSdk {
                     }
                 }
             });
-            NativeAdvanceContainer advanceContainer = (NativeAdvanceContainer) nBannerView.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer advanceContainer = nBannerView.findViewById(R.id.native_ad_container);
 
              List<View> clickViews = new ArrayList<View>();
              clickViews.add(nBannerView.findViewById(R.id.action_bn));
@@ -785,14 +785,14 @@ public class MyOppoSdk {
             nIconView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             if(mINativeIconAdData.getIconFiles() != null && mINativeIconAdData.getIconFiles().size() > 0 ){
                 INativeAdFile file = mINativeIconAdData.getIconFiles().get(0);
-                showImage(file.getUrl(), (ImageView) nIconView.findViewById(R.id.icon_iv));
+                showImage(file.getUrl(), nIconView.findViewById(R.id.icon_iv));
             }else if(mINativeIconAdData.getImgFiles() != null && mINativeIconAdData.getImgFiles().size() > 0){
                 INativeAdFile file = mINativeIconAdData.getImgFiles().get(0);
-                showImage(file.getUrl(), (ImageView) nIconView.findViewById(R.id.icon_iv));
+                showImage(file.getUrl(), nIconView.findViewById(R.id.icon_iv));
             }
             if (mINativeIconAdData.getLogoFile() != null) {
                 INativeAdFile logoFile = mINativeIconAdData.getLogoFile();
-                showImage(logoFile.getUrl(), (ImageView) nIconView.findViewById(R.id.logo_iv));
+                showImage(logoFile.getUrl(), nIconView.findViewById(R.id.logo_iv));
             }
             mIconAQuery.id(R.id.title_tv).text(mINativeIconAdData.getTitle() != null ? mINativeIconAdData.getTitle() : "");
             // This hides whichever view the query last selected (the title view here) before the
@@ -812,7 +812,7 @@ public class MyOppoSdk {
                     }
                 }
             });
-            NativeAdvanceContainer advanceContainer = (NativeAdvanceContainer) nIconView.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer advanceContainer = nIconView.findViewById(R.id.native_ad_container);
 
             List<View> clickViews = new ArrayList<View>();
             clickViews.add(nIconView.findViewById(R.id.native_ad_container));
