@@ -2,7 +2,6 @@ package com.cocos.game;
 
 import android.content.Context;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -500,10 +499,6 @@ public class MyOppoSdk {
     private void initNativeLayout(){
         adMiniLayout = new LinearLayout(ADContext);
         adMiniLayout.setOrientation(LinearLayout.VERTICAL);
-        DisplayMetrics dm = new DisplayMetrics();
-        ADContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
